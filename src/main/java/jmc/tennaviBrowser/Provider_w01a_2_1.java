@@ -1,0 +1,8 @@
+package jmc.tennaviBrowser;
+
+/**
+ * ウィジェットw01a-2-1のProviderクラス、implement本体は親クラス(Provider_wCommon)
+ */
+public class Provider_w01a_2_1 extends Provider_wCommon
+{
+}
