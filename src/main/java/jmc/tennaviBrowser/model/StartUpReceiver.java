@@ -28,9 +28,9 @@ public class StartUpReceiver extends BroadcastReceiver {
                 sendWidgetProvider(context,intent);
                 break;
             case Intent.ACTION_PACKAGE_REPLACED:
-                // Reacts only when the data string equals this app's package name exactly. A null
-                // data string throws here.
-                if(intent.getDataString().equals(context.getPackageName())) {
+                // Reacts only when the data string names this app's package ("package:" + name).
+                // A null data string throws here.
+                if(intent.getDataString().equals("package:" + context.getPackageName())) {
                     sendWidgetProvider(context,intent);
                 }
                 break;
