@@ -204,6 +204,8 @@ public class Provider_wCommon extends AppWidgetProvider {
             // previously stored data, and the count still reaches 0.
             handler.post(() -> drawWidget(context, cName, appWidgetId));
         });
+        // 実行中のタスクの終了後にスレッドを終了
+        service.shutdown();
     }
 
     /**

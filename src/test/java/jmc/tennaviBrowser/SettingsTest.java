@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import jmc.tennaviBrowser.view.Act_AreaList;
+import jmc.tennaviBrowser.view.Act_wConfigCommon;
 import jmc.tennaviBrowser.view.CustomProgressDialog;
 import jmc.tennaviBrowser.view.SettingsActivity;
 
@@ -226,6 +227,27 @@ public class SettingsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=jmc.tennaviBrowser"));
+    }
+
+    /** A screen on the older settings base that opens the store dialog, as its subclasses did. */
+    public static class StoreScreen extends Act_wConfigCommon {
+        void open(String url) {
+            openPlayStore(url);
+        }
+    }
+
+    @Test
+    public void storeDialogKeepsItsUrlWhenRotated() {
+        ActivityController<StoreScreen> screen = Robolectric.buildActivity(StoreScreen.class).setup();
+        screen.get().open("market://details?id=jmc.tennaviBrowser");
+        screen.recreate();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("ストアを開きますか？", shadowOf(dialog).getMessage());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idleUntil(() -> true);
+        assertEquals("market://details?id=jmc.tennaviBrowser",
+                shadowOf(screen.get()).getNextStartedActivity().getDataString());
     }
 
     static View button(Activity screen, String text) {

@@ -169,9 +169,7 @@ public class Utility {
 				// MODE_PRIVATE replaces any existing file of this name.
 				out = context.openFileOutput(name,Context.MODE_PRIVATE );
 				// PNG is lossless, so the quality argument of 100 has no effect.
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-
-				isSuccess = true;
+				isSuccess = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (NullPointerException e) {

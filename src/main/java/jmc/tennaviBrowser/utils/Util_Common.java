@@ -200,8 +200,7 @@ public class Util_Common {
                 // the app's files directory, not a full path.
                 fos = cont.openFileOutput(filePath, Context.MODE_PRIVATE);
                 // PNG is lossless, so the quality value 100 is ignored.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                ret = true;
+                ret = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (NullPointerException npe) {

@@ -450,6 +450,8 @@ public class Act_AreaList extends Act_Common {
 
 		GetTask task = new GetTask(this);
 		execService.submit(task);
+		// 実行中のタスクの終了後にスレッドを終了
+		execService.shutdown();
 	}
 
 	/**
@@ -492,6 +494,8 @@ public class Act_AreaList extends Act_Common {
 					// エラーログ処理済み
 					Toast.makeText(getApplicationContext(), TOAST_GETTING_ERROR, Toast.LENGTH_SHORT).show();
 					
+					progressDialog.dismiss();
+					progressDialog = null;
 					finish();
 					return;
 				}

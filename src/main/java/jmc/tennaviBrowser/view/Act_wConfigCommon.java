@@ -252,6 +252,12 @@ public class  Act_wConfigCommon extends PreferenceActivity {
 
     	@Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            // 再生成時は保存した値を戻す
+            if (savedInstanceState != null) {
+                mRequestUrl = savedInstanceState.getString("mRequestUrl");
+                mMessage = savedInstanceState.getString("mMessage");
+                mIsCloseActivity = savedInstanceState.getBoolean("mIsCloseActivity");
+            }
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(getString(R.string.dialog_title_confirm));
 	        builder.setMessage(mMessage)
@@ -273,6 +279,13 @@ public class  Act_wConfigCommon extends PreferenceActivity {
 	
 	        return builder.create();
     	}
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("mRequestUrl", mRequestUrl);
+            outState.putString("mMessage", mMessage);
+            outState.putBoolean("mIsCloseActivity", mIsCloseActivity);
+        }
         public void setCloseActivityOnPositiveButton(boolean isCloseActivity) {
             mIsCloseActivity = isCloseActivity;
         }

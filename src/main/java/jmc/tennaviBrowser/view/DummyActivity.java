@@ -41,7 +41,7 @@ public class DummyActivity extends Activity {
 			// TutorialActivityに遷移
 			Intent intentTutorial = new Intent(this, TutorialActivity.class);
 			// 履歴に残さず、既存のタスクをクリアして起動
-			intentTutorial.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intentTutorial.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			// URLを呼び出す画面起動
 			startActivity(intentTutorial);
 			// ウィジェット更新

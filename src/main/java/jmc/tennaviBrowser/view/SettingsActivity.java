@@ -138,7 +138,9 @@ public class SettingsActivity extends Act_Base {
      */
     private void checkWhitelistPermission() {
         // このアプリがバッテリー設定の除外リスト(ホワイドリスト)に追加されてるかを確認
-        if (!getSystemService(PowerManager.class).isIgnoringBatteryOptimizations(getPackageName())) {
+        // 再生成時に復元されたダイアログがあれば重ねて表示しない
+        if (!getSystemService(PowerManager.class).isIgnoringBatteryOptimizations(getPackageName())
+                && getFragmentManager().findFragmentByTag("dialog") == null) {
             // 含まれていなければダイアログを表示して設定促す
             new WhitelistDialogFragment().show(getFragmentManager(), "dialog");
         }

@@ -109,7 +109,7 @@ public class TutorialActivity extends Act_Base {
         // オンボーディング終了時の直接画面遷移
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://s.weather-site.example/w/?f=wi"));
         // 履歴に残さず、既存のタスクをクリアして起動
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The tutorial and every activity below it in the task are finished before the page opens,
         // so Back does not return here.
         finishAffinity();
