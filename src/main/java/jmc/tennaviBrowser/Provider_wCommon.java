@@ -24,6 +24,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import jmc.tennaviBrowser.model.ApiConstant;
 import jmc.tennaviBrowser.model.ApiResponse;
 import jmc.tennaviBrowser.model.Logger;
 import jmc.tennaviBrowser.model.Utility;
@@ -233,18 +234,18 @@ public class Provider_wCommon extends AppWidgetProvider {
         ArrayList<String> responseData;
         try {
             responseData = getAPIData(url);
-            String[] tAPIDay = responseData.get(8).split(Constant.APIDATA_DELIMITER);
-            String[] tAPIWeek = responseData.get(9).split(Constant.APIDATA_DELIMITER);
-            String[] tAPIImg = responseData.get(10).split(Constant.APIDATA_DELIMITER);
-            String[] tAPIRain = responseData.get(11).split(Constant.APIDATA_DELIMITER);
-            String[] tAPITemp = responseData.get(12).split(Constant.APIDATA_DELIMITER);
-            String[] tAPITempLow = responseData.get(13).split(Constant.APIDATA_DELIMITER);
+            String[] tAPIDay = responseData.get(ApiConstant.APIROW_DAY).split(Constant.APIDATA_DELIMITER);
+            String[] tAPIWeek = responseData.get(ApiConstant.APIROW_WEEKDAY).split(Constant.APIDATA_DELIMITER);
+            String[] tAPIImg = responseData.get(ApiConstant.APIROW_ICON_CODE).split(Constant.APIDATA_DELIMITER);
+            String[] tAPIRain = responseData.get(ApiConstant.APIROW_RAIN_PER).split(Constant.APIDATA_DELIMITER);
+            String[] tAPITemp = responseData.get(ApiConstant.APIROW_KION_MAX).split(Constant.APIDATA_DELIMITER);
+            String[] tAPITempLow = responseData.get(ApiConstant.APIROW_KION_MIN).split(Constant.APIDATA_DELIMITER);
 
             if (responseData.size() < 13) {
                 //レスポンスデータに不正あり
                 return;
             }
-            if (!responseData.get(1).equals(days.toString())) {
+            if (!responseData.get(ApiConstant.APIROW_DAYS).equals(days.toString())) {
                 //取得した情報が要求したものと異なる
                 return;
             }
@@ -264,32 +265,32 @@ public class Provider_wCommon extends AppWidgetProvider {
             // Response line layout: 0 frame URL, 1 days, 2 area name, 3 to 6 last update month,
             // day, hour and minute, 7 month, 8 to 13 per-day lists. With an image: 14 radar image
             // URL, 15 to 18 radar update time, 19 radar URL.
-            e.putString("widget_frame_url", responseData.get(0));
-            e.putString("api_days", responseData.get(1));
-            e.putString("api_areaname", responseData.get(2));
-            e.putString("api_lastupdate_month", responseData.get(3));
-            e.putString("api_lastupdate_day", responseData.get(4));
-            e.putString("api_lastupdate_hour", responseData.get(5));
-            e.putString("api_lastupdate_minute", responseData.get(6));
-            e.putString("api_month", responseData.get(7));
-            e.putString("api_day", responseData.get(8));
-            e.putString("api_weekday", responseData.get(9));
-            e.putString("api_icon_code", responseData.get(10));
-            e.putString("api_rain_per", responseData.get(11));
-            e.putString("api_kion_max", responseData.get(12));
-            e.putString("api_kion_min", responseData.get(13));
+            e.putString(ApiConstant.SP_KEY_API_FRAME_URL, responseData.get(ApiConstant.APIROW_LINK_URL));
+            e.putString(ApiConstant.SP_KEY_API_DAYS, responseData.get(ApiConstant.APIROW_DAYS));
+            e.putString(ApiConstant.SP_KEY_API_AREANAME, responseData.get(ApiConstant.APIROW_AREA_NAME));
+            e.putString(ApiConstant.SP_KEY_API_LASTUPDATE_MONTH, responseData.get(ApiConstant.APIROW_LASTUPDATE_MONTH));
+            e.putString(ApiConstant.SP_KEY_API_LASTUPDATE_DAY, responseData.get(ApiConstant.APIROW_LASTUPDATE_DAY));
+            e.putString(ApiConstant.SP_KEY_API_LASTUPDATE_HOUR, responseData.get(ApiConstant.APIROW_LASTUPDATE_HOUR));
+            e.putString(ApiConstant.SP_KEY_API_LASTUPDATE_MINUTE, responseData.get(ApiConstant.APIROW_LASTUPDATE_MINUTE));
+            e.putString(ApiConstant.SP_KEY_API_MONTH, responseData.get(ApiConstant.APIROW_MONTH));
+            e.putString(ApiConstant.SP_KEY_API_DAY, responseData.get(ApiConstant.APIROW_DAY));
+            e.putString(ApiConstant.SP_KEY_API_WEEKDAY, responseData.get(ApiConstant.APIROW_WEEKDAY));
+            e.putString(ApiConstant.SP_KEY_API_ICON_CODE, responseData.get(ApiConstant.APIROW_ICON_CODE));
+            e.putString(ApiConstant.SP_KEY_API_RAIN_PER, responseData.get(ApiConstant.APIROW_RAIN_PER));
+            e.putString(ApiConstant.SP_KEY_API_KION_MAX, responseData.get(ApiConstant.APIROW_KION_MAX));
+            e.putString(ApiConstant.SP_KEY_API_KION_MIN, responseData.get(ApiConstant.APIROW_KION_MIN));
             if (isImage) {
-                Bitmap bmp = Utility.getBitmapFromUrl(responseData.get(14));
+                Bitmap bmp = Utility.getBitmapFromUrl(responseData.get(ApiConstant.APIROW_RADAR_GET_URL));
                 // If the image save fails, this returns before apply, so none of the text values
                 // are stored either.
-                if (!Utility.saveBitmap(mContext, bmp, "file_img_radar" + appWidgetId.toString())) {
+                if (!Utility.saveBitmap(mContext, bmp, ApiConstant.FILE_IMG_RADAR + appWidgetId.toString())) {
                     return;
                 }
-                e.putString("api_radar_update_month", responseData.get(15));
-                e.putString("api_radar_update_day", responseData.get(16));
-                e.putString("api_radar_update_hour", responseData.get(17));
-                e.putString("api_radar_update_minute", responseData.get(18));
-                e.putString("widget_radar_url", responseData.get(19));
+                e.putString(ApiConstant.SP_KEY_API_RADAR_UPDATE_MONTH, responseData.get(ApiConstant.APIROW_RADAR_UPDATE_MONTH));
+                e.putString(ApiConstant.SP_KEY_API_RADAR_UPDATE_DAY, responseData.get(ApiConstant.APIROW_RADAR_UPDATE_DAY));
+                e.putString(ApiConstant.SP_KEY_API_RADAR_UPDATE_HOUR, responseData.get(ApiConstant.APIROW_RADAR_UPDATE_HOUR));
+                e.putString(ApiConstant.SP_KEY_API_RADAR_UPDATE_MINUTE, responseData.get(ApiConstant.APIROW_RADAR_UPDATE_MINUTE));
+                e.putString(ApiConstant.SP_KEY_API_RADAR_URL, responseData.get(ApiConstant.APIROW_RADAR_LINK_URL));
             }
             // All values are written together and only after every check passed.
             e.apply();

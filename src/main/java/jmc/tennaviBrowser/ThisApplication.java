@@ -87,7 +87,7 @@ public class ThisApplication  extends Application {
         if (alarmManager != null) {
 
             Intent intent = new Intent(context, Provider_wCommon.class);
-            intent.setAction("jmc.tennaviBrowser.ACTION_ALARM");
+            intent.setAction(Constant.JMC_ACTION_ALARM);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             long requestTimeMiliSeconds = System.currentTimeMillis();

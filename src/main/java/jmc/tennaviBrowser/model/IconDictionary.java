@@ -2,6 +2,7 @@ package jmc.tennaviBrowser.model;
 
 import java.util.HashMap;
 
+import jmc.tennaviBrowser.Constant;
 import jmc.tennaviBrowser.R;
 
 /**
@@ -16,9 +17,9 @@ public class IconDictionary {
      * falls back to the normal set.
      */
     public IconDictionary(String iconSet) {
-        if ("tenavin".equals(iconSet)) {
+        if (Constant.ICON_TYPE_TENAVIN.equals(iconSet)) {
             initDicTenavin();
-        } else if ("normal_border".equals(iconSet)) {
+        } else if (Constant.ICON_TYPE_NORMAL_BORDER.equals(iconSet)) {
             initDicNormalBorder();
         } else {
             initDicNormal();

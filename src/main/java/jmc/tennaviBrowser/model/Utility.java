@@ -216,7 +216,7 @@ public class Utility {
 		String installId = Utility.loadInstallId(context);
 		// A missing preference comes back as the key name itself, so that exact string means no ID
 		// has been saved yet. A generated ID starts with date digits and can never equal it.
-		if ("install_id".equals(installId)) {
+		if (Constant.SP_KEY_INSTALL_ID.equals(installId)) {
 			installId = makeInstallId();
 			Utility.saveInstallId(context, installId);
 		}
@@ -256,14 +256,14 @@ public class Utility {
 		// commit writes synchronously, so the ID is on disk before getInstallId returns it.
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putString("install_id", installId);
+		editor.putString(Constant.SP_KEY_INSTALL_ID, installId);
 		editor.commit();
 	}
 
 	// インストールID取り出し（未保存時はキー名そのものを返す）
 	public static String loadInstallId(Context context) {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		String installId = preferences.getString("install_id", "install_id");
+		String installId = preferences.getString(Constant.SP_KEY_INSTALL_ID, Constant.SP_KEY_INSTALL_ID);
 		return installId;
 	}
 }

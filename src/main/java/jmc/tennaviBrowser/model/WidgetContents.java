@@ -14,6 +14,7 @@ import android.widget.RemoteViews;
 
 import java.util.ArrayList;
 
+import jmc.tennaviBrowser.Constant;
 import jmc.tennaviBrowser.R;
 import jmc.tennaviBrowser.view.DummyActivity;
 import jmc.tennaviBrowser.view.SettingsActivity;
@@ -73,13 +74,13 @@ public class WidgetContents {
 		// テキストサイズ
 		try {
 			// A missing or non-numeric preference falls back to 12 sp.
-			mMyFontSize = Integer.parseInt( prefs.getString(r.getString(R.string.my_font_size),  "12") );
+			mMyFontSize = Integer.parseInt( prefs.getString(r.getString(R.string.my_font_size),  Constant.DEFAULT_FONT_SIZE) );
 		} catch (Exception e) {
-			mMyFontSize = 12;
+			mMyFontSize = Constant.DEFAULT_FONT_SIZE_INT;
 		}
 
 		// エリア名表示
-		if ( "gone".equals( prefs.getString(r.getString(R.string.my_area_visible), "visible"))) {
+		if ( "gone".equals( prefs.getString(r.getString(R.string.my_area_visible), Constant.DEFAULT_AREA_VISIBLE))) {
 			mAreaVisibility = View.GONE;
 		} else {
 			mAreaVisibility = View.VISIBLE;
@@ -146,8 +147,8 @@ public class WidgetContents {
 	 */
 	public void applyBackViewCustom(RemoteViews contents) {
 		// ImageView.setAlpha(int) takes 0–255, so backDepth must stay in that range.
-		contents.setInt(R.id.img_frame, "setColorFilter", mCustoms.backColor);
-		contents.setInt(R.id.img_frame, "setAlpha", mCustoms.backDepth);
+		contents.setInt(R.id.img_frame, Constant.METHOD_SETCOLORFILTER, mCustoms.backColor);
+		contents.setInt(R.id.img_frame, Constant.METHOD_SETALPHA, mCustoms.backDepth);
 	}
 
 	/**
@@ -177,7 +178,7 @@ public class WidgetContents {
 
 		// 予報
 		// [1日目]
-		contents.setInt(R.id.img_date_back_1, "setColorFilter", mCustoms.dateColor);
+		contents.setInt(R.id.img_date_back_1, Constant.METHOD_SETCOLORFILTER, mCustoms.dateColor);
 		// With dayCount 0 no day rows are filled, but the first date background above is still
 		// tinted.
 		if (dayCount > 0) {
@@ -190,7 +191,7 @@ public class WidgetContents {
 		}
 		// [2日目]
 		if (dayCount > 1) {
-			contents.setInt(R.id.img_sep_2, "setColorFilter", mCustoms.separatorColor);
+			contents.setInt(R.id.img_sep_2, Constant.METHOD_SETCOLORFILTER, mCustoms.separatorColor);
 			contentsList.add(new ViewLinker(R.id.txt_date_2, apiDay[1] + "(" + apiWeekday[1] + ")", mCustoms.dateTextColor)); 
 			contents.setImageViewResource(R.id.img_weather_2, mIconDictionary.getIconId(apiIconCode[1]));
 			contentsList.add(new ViewLinker(R.id.txt_rain_per_2, apiRainPer[1] + UNIT_PERCENT, mCustoms.textColor));
@@ -204,13 +205,13 @@ public class WidgetContents {
 			String temp = mApiResponse.getLastupdate_hour() + ":" + mApiResponse.getLastupdate_minute() + " 更新" ;
 			contentsList.add(new ViewLinker(R.id.txt_update_time, temp, mCustoms.textColor));
 			// 背景
-			contents.setInt(R.id.img_date_back_2, "setColorFilter", mCustoms.dateColor);
+			contents.setInt(R.id.img_date_back_2, Constant.METHOD_SETCOLORFILTER, mCustoms.dateColor);
 			// セパレータ
-			contents.setInt(R.id.img_sep_3, "setColorFilter", mCustoms.separatorColor);
-			contents.setInt(R.id.img_sep_4, "setColorFilter", mCustoms.separatorColor);
-			contents.setInt(R.id.img_sep_6, "setColorFilter", mCustoms.separatorColor);
-			contents.setInt(R.id.img_sep_7, "setColorFilter", mCustoms.separatorColor);
-			contents.setInt(R.id.img_sep_8, "setColorFilter", mCustoms.separatorColor);
+			contents.setInt(R.id.img_sep_3, Constant.METHOD_SETCOLORFILTER, mCustoms.separatorColor);
+			contents.setInt(R.id.img_sep_4, Constant.METHOD_SETCOLORFILTER, mCustoms.separatorColor);
+			contents.setInt(R.id.img_sep_6, Constant.METHOD_SETCOLORFILTER, mCustoms.separatorColor);
+			contents.setInt(R.id.img_sep_7, Constant.METHOD_SETCOLORFILTER, mCustoms.separatorColor);
+			contents.setInt(R.id.img_sep_8, Constant.METHOD_SETCOLORFILTER, mCustoms.separatorColor);
 			// 日付
 			contentsList.add(new ViewLinker(R.id.txt_date_3, apiDay[2] + "(" + apiWeekday[2] + ")", mCustoms.dateTextColor)); 
 			contentsList.add(new ViewLinker(R.id.txt_date_4, apiDay[3] + "(" + apiWeekday[3] + ")", mCustoms.dateTextColor)); 
@@ -284,7 +285,7 @@ public class WidgetContents {
 		}		
 		
 		// レーダー画像
-		String fileName = "file_img_radar" + mWidgetId;
+		String fileName = ApiConstant.FILE_IMG_RADAR + mWidgetId;
 		Bitmap temBitmap = Utility.loadBitmap(mContext, fileName);
 		if (temBitmap != null) {
 			contents.setImageViewBitmap(R.id.img_radar, temBitmap);
@@ -312,7 +313,7 @@ public class WidgetContents {
 		// 1.URLを開く
 		Intent intentB = new Intent(mContext, DummyActivity.class);
 		intentB.setAction(W_FRAME_CLICK);
-		intentB.putExtra("open_browser", linkUrl);
+		intentB.putExtra(Constant.EXTRAS_IS_OPEN_BROWSER, linkUrl);
 		PendingIntent pendingIntentB = PendingIntent.getActivity(mContext, mWidgetId, intentB, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
 		contents.setOnClickPendingIntent(R.id.lay_base, pendingIntentB);
 		// 2.ウィジェット設定を開く
@@ -323,7 +324,7 @@ public class WidgetContents {
 		intentC.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		// The settings screen reads this widget ID to know which widget to configure.
 		intentC.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mWidgetId);
-		intentC.putExtra("is_config_click", true);
+		intentC.putExtra(Constant.EXTRAS_IS_CONFIG_CLICK, true);
 		PendingIntent pendingConfig = PendingIntent.getActivity(mContext, mWidgetId, intentC, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE );
 		contents.setOnClickPendingIntent(R.id.lay_config, pendingConfig);
 	}
@@ -333,7 +334,7 @@ public class WidgetContents {
 		// 1.URLを開く
 		Intent intentB = new Intent(mContext, DummyActivity.class);
 		intentB.setAction(W_RADAR_CLICK);
-		intentB.putExtra("open_browser", linkUrl);
+		intentB.putExtra(Constant.EXTRAS_IS_OPEN_BROWSER, linkUrl);
 		// Every PendingIntent here uses the widget ID as its request code. The differing actions
 		// (frame, radar, config) keep them from replacing each other, and the widget ID keeps one
 		// widget's extras from overwriting another's under FLAG_UPDATE_CURRENT. FLAG_IMMUTABLE

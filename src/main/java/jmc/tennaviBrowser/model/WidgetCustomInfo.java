@@ -3,6 +3,7 @@ package jmc.tennaviBrowser.model;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import jmc.tennaviBrowser.Constant;
 import jmc.tennaviBrowser.R;
 
 /**
@@ -47,13 +48,13 @@ public class WidgetCustomInfo {
     }
 
     private void getBackColorNo(SharedPreferences sPref) {
-        String myColor = sPref.getString(_res.getString(R.string.my_back_color), "back_white");
+        String myColor = sPref.getString(_res.getString(R.string.my_back_color), Constant.DEFAULT_BACK_COLOR);
         backColor = Utility.getColorNo(_res, myColor);
     }
 
     private void getBackDepth(SharedPreferences sPref) {
         // Throws NumberFormatException if the stored value is not an integer string.
-        int depth = Integer.parseInt(sPref.getString(_res.getString(R.string.my_back_depth), "70"));
+        int depth = Integer.parseInt(sPref.getString(_res.getString(R.string.my_back_depth), Constant.DEFAULT_BACK_DEPTH));
         // Capping at 100 keeps the alpha at most 255; the default 70 gives 178.
         if (depth > 100) depth = 100;
         // percentage scaled to an alpha value
@@ -61,7 +62,7 @@ public class WidgetCustomInfo {
     }
 
     private void getMyDateColorNo(SharedPreferences sPref) {
-        String myColor = sPref.getString(_res.getString(R.string.my_date_color), "back_blue");
+        String myColor = sPref.getString(_res.getString(R.string.my_date_color), Constant.DEFAULT_DATE_COLOR);
         dateColor = Utility.getColorNo(_res, myColor);
 
         // The separator is always set together with the date colour: white on these three date
@@ -74,20 +75,20 @@ public class WidgetCustomInfo {
     }
 
     private void getMyDateTextColorNo(SharedPreferences sPref) {
-        String myColor = sPref.getString(_res.getString(R.string.my_date_text_color), "font_white");
+        String myColor = sPref.getString(_res.getString(R.string.my_date_text_color), Constant.DEFAULT_DATE_TEXT_COLOR);
         dateTextColor = Utility.getColorNo(_res, myColor);
     }
 
     private void getMyKionMaxColorNo(SharedPreferences sPref) {
-        String myColor = sPref.getString(_res.getString(R.string.my_kion_max_color), "font_red");
+        String myColor = sPref.getString(_res.getString(R.string.my_kion_max_color), Constant.DEFAULT_KION_MAX_COLOR);
         kionMaxColor = Utility.getColorNo(_res, myColor);
     }
     private void getMyKionMinColorNo(SharedPreferences sPref) {
-        String myColor = sPref.getString(_res.getString(R.string.my_kion_min_color), "font_blue");
+        String myColor = sPref.getString(_res.getString(R.string.my_kion_min_color), Constant.DEFAULT_KION_MIN_COLOR);
         kionMinColor = Utility.getColorNo(_res, myColor);
     }
     private void getMyTextColorNo(SharedPreferences sPref) {
-        String myColor = sPref.getString(_res.getString(R.string.my_text_color), "font_navy");
+        String myColor = sPref.getString(_res.getString(R.string.my_text_color), Constant.DEFAULT_TEXT_COLOR);
         textColor = Utility.getColorNo(_res, myColor);
     }
 

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 
 import androidx.preference.PreferenceManager;
 
+import jmc.tennaviBrowser.Constant;
 import jmc.tennaviBrowser.R;
 
 /**
@@ -22,7 +23,7 @@ public class WidgetPreference {
         mContext = context;
         mRes = context.getResources();
         // One private file per widget id, e.g. id 5 uses "tennavibrws5".
-        mWidgetSpName = "tennavibrws" + widetId;
+        mWidgetSpName = Constant.SP_PREFIX + widetId;
     }
 
     /**
@@ -58,26 +59,26 @@ public class WidgetPreference {
         key = mRes.getString(R.string.my_pattern_name);
         editor.putString(key, from_sp.getString(key, "\u30db\u30ef\u30a4\u30c8\u00d7\u30d6\u30eb\u30fc"));
         key = mRes.getString(R.string.my_icon_type);
-        editor.putString(key, from_sp.getString(key, "normal_border"));
+        editor.putString(key, from_sp.getString(key, Constant.DEFAULT_ICON_TYPE));
         key = mRes.getString(R.string.my_font_size);
-        editor.putString(key, from_sp.getString(key, "12"));
+        editor.putString(key, from_sp.getString(key, Constant.DEFAULT_FONT_SIZE));
         key = mRes.getString(R.string.my_area_visible);
-        editor.putString(key, from_sp.getString(key, "visible"));
+        editor.putString(key, from_sp.getString(key, Constant.DEFAULT_AREA_VISIBLE));
         key = mRes.getString(R.string.my_back_color);
-        editor.putString(key, from_sp.getString(key, "back_white"));
+        editor.putString(key, from_sp.getString(key, Constant.DEFAULT_BACK_COLOR));
         key = mRes.getString(R.string.my_back_depth);
         // Kept as a numeric string because WidgetCustomInfo parses it with Integer.parseInt.
-        editor.putString(key, from_sp.getString(key, "70"));
+        editor.putString(key, from_sp.getString(key, Constant.DEFAULT_BACK_DEPTH));
         key = mRes.getString(R.string.my_date_color);
-        editor.putString(key, from_sp.getString(key, "back_blue"));
+        editor.putString(key, from_sp.getString(key, Constant.DEFAULT_DATE_COLOR));
         key = mRes.getString(R.string.my_date_text_color);
-        editor.putString(key, from_sp.getString(key, "font_white"));
+        editor.putString(key, from_sp.getString(key, Constant.DEFAULT_DATE_TEXT_COLOR));
         key = mRes.getString(R.string.my_kion_max_color);
-        editor.putString(key, from_sp.getString(key, "font_red"));
+        editor.putString(key, from_sp.getString(key, Constant.DEFAULT_KION_MAX_COLOR));
         key = mRes.getString(R.string.my_kion_min_color);
-        editor.putString(key, from_sp.getString(key, "font_blue"));
+        editor.putString(key, from_sp.getString(key, Constant.DEFAULT_KION_MIN_COLOR));
         key = mRes.getString(R.string.my_text_color);
-        editor.putString(key, from_sp.getString(key, "font_navy"));
+        editor.putString(key, from_sp.getString(key, Constant.DEFAULT_TEXT_COLOR));
 
         // apply updates memory at once and writes to disk in the background, reporting no failure.
         editor.apply();

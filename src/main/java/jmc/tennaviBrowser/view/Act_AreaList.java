@@ -701,8 +701,8 @@ public class Act_AreaList extends Act_Common {
 		try {
 			// cityCode holds a prefecture code such as "13", taken from stateListAll.
 			String strUrl = URL_API_CITY
-					+ "?pa=YOUR_PARTNER_ID"
-					+ "&pref_code=" + cityCode;
+					+ Constant.APIKEY_NKISHOU
+					+ Constant.HTTP_PARAM_PREF_CODE + cityCode;
 			log.info(log.GetFileLineMethod(), "open " + strUrl);
 
 			URL url = new URL(strUrl);
@@ -721,7 +721,7 @@ public class Act_AreaList extends Act_Common {
 			// Get Response Data
 			inputStream = urlConnection.getInputStream();
 			// The response is decoded as UTF-8, one city per line.
-			bufReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+			bufReader = new BufferedReader(new InputStreamReader(inputStream, Constant.URL_ENCODE_UTF8));
 
 			String line = null;
 			

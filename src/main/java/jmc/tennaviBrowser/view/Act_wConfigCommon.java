@@ -22,6 +22,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import java.util.ArrayList;
 
+import jmc.tennaviBrowser.Constant;
 import jmc.tennaviBrowser.R;
 import jmc.tennaviBrowser.model.Logger;
 
@@ -110,7 +111,7 @@ public class  Act_wConfigCommon extends PreferenceActivity {
         String key;
         // The per-widget file name is this prefix plus the widget id (widget 12 gives
         // "tennavibrws12"). saveWidgetConfig builds the same name, so the two must stay identical.
-        String prefKey = "tennavibrws" + appWidgetId;
+        String prefKey = Constant.SP_PREFIX + appWidgetId;
 
         SharedPreferences widgetSp = getSharedPreferences(prefKey, 0);
 
@@ -140,10 +141,10 @@ public class  Act_wConfigCommon extends PreferenceActivity {
 
         // If "wid" was never stored, INVALID_APPWIDGET_ID (0) is used, and the values go to
         // "tennavibrws0".
-        int widgetId = sharedPreferences.getInt("wid", AppWidgetManager.INVALID_APPWIDGET_ID);
+        int widgetId = sharedPreferences.getInt(Constant.SP_KEY_W_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 
         String key;
-        String prefKey = "tennavibrws" + widgetId;
+        String prefKey = Constant.SP_PREFIX + widgetId;
 
         SharedPreferences widgetSp = getSharedPreferences(prefKey, 0);
         SharedPreferences.Editor editor = widgetSp.edit();
@@ -216,21 +217,21 @@ public class  Act_wConfigCommon extends PreferenceActivity {
         AppWidgetManager.getInstance(getApplicationContext());
 
         // my_area_code is not written here, so an existing area code is kept.
-        editor.putString(getString(R.string.my_area_name), "はじめに地域を設定してください");
-        editor.putString(getString(R.string.my_area_visible), "visible");
-        editor.putString(getString(R.string.my_font_size), "12");
-        editor.putString(getString(R.string.my_pattern_name), "ホワイト×ブルー");
-        editor.putString(getString(R.string.my_back_color), "back_white");
-        editor.putString(getString(R.string.my_back_depth), "70");
-        editor.putString(getString(R.string.my_date_color), "back_blue");
-        editor.putString(getString(R.string.my_date_text_color), "font_white");
-        editor.putString(getString(R.string.my_kion_max_color), "font_red");
-        editor.putString(getString(R.string.my_kion_min_color), "font_blue");
-        editor.putString(getString(R.string.my_text_color), "font_navy");
-        editor.putString(getString(R.string.my_icon_type), "normal_border");
+        editor.putString(getString(R.string.my_area_name), Constant.AREA_NOT_SELECTED);
+        editor.putString(getString(R.string.my_area_visible), Constant.DEFAULT_AREA_VISIBLE);
+        editor.putString(getString(R.string.my_font_size), Constant.DEFAULT_FONT_SIZE);
+        editor.putString(getString(R.string.my_pattern_name), Constant.DEFAULT_PATTERN_NAME);
+        editor.putString(getString(R.string.my_back_color), Constant.DEFAULT_BACK_COLOR);
+        editor.putString(getString(R.string.my_back_depth), Constant.DEFAULT_BACK_DEPTH);
+        editor.putString(getString(R.string.my_date_color), Constant.DEFAULT_DATE_COLOR);
+        editor.putString(getString(R.string.my_date_text_color), Constant.DEFAULT_DATE_TEXT_COLOR);
+        editor.putString(getString(R.string.my_kion_max_color), Constant.DEFAULT_KION_MAX_COLOR);
+        editor.putString(getString(R.string.my_kion_min_color), Constant.DEFAULT_KION_MIN_COLOR);
+        editor.putString(getString(R.string.my_text_color), Constant.DEFAULT_TEXT_COLOR);
+        editor.putString(getString(R.string.my_icon_type), Constant.DEFAULT_ICON_TYPE);
         // Other code treats the presence of this key as the sign that defaults exist. The value
         // matches VERSION_CODE in DummyActivity.isFirstBoot.
-        editor.putInt("my_version_code", 58);
+        editor.putInt(Constant.SP_KEY_MY_VERSION_CODE, 58);
 
         // apply writes asynchronously, but the values can be read from this SharedPreferences at
         // once.

@@ -11,6 +11,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
+import jmc.tennaviBrowser.Constant;
 import jmc.tennaviBrowser.R;
 import jmc.tennaviBrowser.model.Logger;
 import jmc.tennaviBrowser.model.WidgetPreference;
@@ -40,14 +41,14 @@ public class CustomActivity extends Act_Base {
                 .getDefaultSharedPreferences(this);
 
         // ウィジェットIDを取得
-        if (!sp.contains("wid")) {
+        if (!sp.contains(Constant.SP_KEY_W_ID)) {
             // Without a stored widget id there is no widget file to pair with. The return stops
             // the rest of onCreate from running after finish.
             showErrorToast();
             finish();
             return;
         }
-        mWidgetId = sp.getInt("wid", AppWidgetManager.INVALID_APPWIDGET_ID);
+        mWidgetId = sp.getInt(Constant.SP_KEY_W_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         mIsApplyClicked = false;
 
         // アプリ用共通設定をウィジェット用共通設定に反映
@@ -121,8 +122,8 @@ public class CustomActivity extends Act_Base {
         // ウィジェットを更新
         Intent intent = new Intent();
         // This is the same action and package that DummyActivity broadcasts.
-        intent.setAction("jmc.tennaviBrowser.ACTION_WIDGET_REDRAW");
-        intent.setPackage("jmc.tennaviBrowser");
+        intent.setAction(Constant.JMC_ACTION_WIDGET_REDRAW);
+        intent.setPackage(Constant.PACKAGE_NAME);
         sendBroadcast(intent);
         // ウィジェット作成
         Intent resultIntent = new Intent();

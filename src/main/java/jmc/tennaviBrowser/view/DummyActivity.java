@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import jmc.tennaviBrowser.Constant;
 import jmc.tennaviBrowser.Provider_wCommon;
 import jmc.tennaviBrowser.model.Logger;
 
@@ -56,7 +57,7 @@ public class DummyActivity extends Activity {
 		String requestUrl = "";
 		try {
 			Intent intent = getIntent();
-			String tenaviUrl = intent.getStringExtra("open_browser");
+			String tenaviUrl = intent.getStringExtra(Constant.EXTRAS_IS_OPEN_BROWSER);
 			// A missing or empty "open_browser" extra falls back to the default URL.
 			requestUrl = (tenaviUrl == null || tenaviUrl.isEmpty()) ?
 					"https://s.weather.example/w/?f=wi" :
@@ -88,8 +89,8 @@ public class DummyActivity extends Activity {
 		// receives it.
 		Intent intent = new Intent(this, Provider_wCommon.class);
 		// アクション指定
-		intent.setAction("jmc.tennaviBrowser.ACTION_WIDGET_REDRAW");
-		intent.setPackage("jmc.tennaviBrowser");
+		intent.setAction(Constant.JMC_ACTION_WIDGET_REDRAW);
+		intent.setPackage(Constant.PACKAGE_NAME);
 		// ブロードキャスト送信
 		getApplicationContext().sendBroadcast(intent);
 	}
@@ -105,13 +106,13 @@ public class DummyActivity extends Activity {
 				.getDefaultSharedPreferences(this);
 
 		// Only the key's presence is checked; its value is ignored. initAppSp writes the same key.
-		if (defaultSharedPreferences.contains("my_version_code")) {
+		if (defaultSharedPreferences.contains(Constant.SP_KEY_MY_VERSION_CODE)) {
 			return false;
 		} else {
 			// This must equal the value written by Act_wConfigCommon.initAppSp.
 			final int VERSION_CODE = 58; // バージョンコードは適宜変更
 			// 初回呼び出し時にバージョンをSPに登録しておく
-			defaultSharedPreferences.edit().putInt("my_version_code", VERSION_CODE).apply();
+			defaultSharedPreferences.edit().putInt(Constant.SP_KEY_MY_VERSION_CODE, VERSION_CODE).apply();
 			// The key is stored before returning true, so every later call returns false.
 			return true;
 		}

@@ -19,6 +19,7 @@ import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
+import jmc.tennaviBrowser.Constant;
 import jmc.tennaviBrowser.R;
 import jmc.tennaviBrowser.model.Logger;
 import jmc.tennaviBrowser.model.WidgetPreference;
@@ -72,7 +73,7 @@ public class SettingsActivity extends Act_Base {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         // commit() writes synchronously, so "wid" is stored before WidgetPreference is built and
         // before the fragment reads the shared settings.
-        sp.edit().putInt("wid", mWidgetId).commit();
+        sp.edit().putInt(Constant.SP_KEY_W_ID, mWidgetId).commit();
 
         // ウィジェット固有のSPを生成
         mWidgetPreference = new WidgetPreference(this, mWidgetId);
@@ -81,7 +82,7 @@ public class SettingsActivity extends Act_Base {
         String areaCode = sp.getString(getString(R.string.my_area_code), "");
         // areaCode was read before this copy, so the whitelist check below still sees the value
         // from before widgetSpToAppSp. On a first setup with no area, the dialog is not shown.
-        if (areaCode.isEmpty() || bundle.getBoolean("is_config_click")) {
+        if (areaCode.isEmpty() || bundle.getBoolean(Constant.EXTRAS_IS_CONFIG_CLICK)) {
             // ウィジェットごとの設定を共通設定に反映し、全体に設定内容を適用します。
             mWidgetPreference.widgetSpToAppSp();
         }
@@ -129,7 +130,7 @@ public class SettingsActivity extends Act_Base {
      * 「地域設定して」が表示されるトースト
      */
     private void showFirstToast() {
-        Toast.makeText(this, "はじめに地域を設定してください", Toast.LENGTH_LONG).show();
+        Toast.makeText(this, Constant.AREA_NOT_SELECTED, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -192,8 +193,8 @@ public class SettingsActivity extends Act_Base {
         Intent intent = new Intent();
         // The common settings are copied into the widget's settings before this broadcast, so the
         // redraw reads the new values. setPackage limits delivery to this app's receivers.
-        intent.setAction("jmc.tennaviBrowser.ACTION_WIDGET_REDRAW");
-        intent.setPackage("jmc.tennaviBrowser");
+        intent.setAction(Constant.JMC_ACTION_WIDGET_REDRAW);
+        intent.setPackage(Constant.PACKAGE_NAME);
         sendBroadcast(intent);
 
         // ウィジェットを生成し、ActivityResultをOKでセットして終了します。
@@ -290,7 +291,7 @@ public class SettingsActivity extends Act_Base {
                 String key = getString(R.string.my_area_code);
                 // This prompt doubles as the area name's default. While no name is stored, every
                 // item in the view category stays disabled.
-                String defaultString = "はじめに地域を設定してください";
+                String defaultString = Constant.AREA_NOT_SELECTED;
                 String value = preferences.getString(getString(R.string.my_area_name), defaultString);
 
                 // The area-code preference shows the stored area name as its summary, not the
@@ -303,13 +304,13 @@ public class SettingsActivity extends Act_Base {
                 }
 
                 key = getString(R.string.my_pattern_name);
-                defaultString = "ホワイト×ブルー";
+                defaultString = Constant.DEFAULT_PATTERN_NAME;
                 value = preferences.getString(key, defaultString);
 
                 findPreference(key).setSummary(value);
 
                 key = getString(R.string.my_icon_type);
-                defaultString = "normal_border";
+                defaultString = Constant.DEFAULT_ICON_TYPE;
                 value = preferences.getString(key, defaultString);
 
                 final ListPreference listPreferenceIcon = (ListPreference) findPreference(key);
