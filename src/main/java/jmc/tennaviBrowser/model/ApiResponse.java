@@ -56,7 +56,6 @@ public class ApiResponse {
         mRadar_update_hour = sharedPreferences.getString(ApiConstant.SP_KEY_API_RADAR_UPDATE_HOUR, DATA_EMPTY);
         mRadar_update_minute = sharedPreferences.getString(ApiConstant.SP_KEY_API_RADAR_UPDATE_MINUTE, DATA_EMPTY);
 
-        sharedPreferences.getString(ApiConstant.SP_KEY_API_RADAR_URL, "https://widget.example/w/?f=wi");
         mRadar_url = sharedPreferences.getString(ApiConstant.SP_KEY_API_RADAR_URL, "https://widget.example/w/?f=wi");
 
     }

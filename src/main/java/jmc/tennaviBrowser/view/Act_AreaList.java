@@ -120,7 +120,7 @@ public class Act_AreaList extends Act_Common {
         
         mContext = getApplicationContext();
 
-        text_title = (TextView) findViewById(R.id.txt_header_title);
+        text_title = findViewById(R.id.txt_header_title);
 
         // 地域・都道府県データセット（初期データ）
     	setAllAreaList();
@@ -342,7 +342,7 @@ public class Act_AreaList extends Act_Common {
 		}
 
 		AdapterS adapter = new AdapterS();
-		ListView list = (ListView) findViewById(R.id.listView);
+		ListView list = findViewById(R.id.listView);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(_list_clicked);
 	}
@@ -521,7 +521,7 @@ public class Act_AreaList extends Act_Common {
 					}
 				}
 				
-		        ExpandableListView list = (ExpandableListView) findViewById(R.id.listView);
+		        ExpandableListView list = findViewById(R.id.listView);
 		        AdapterEx adapter = new AdapterEx();
 				list.setAdapter(adapter);
 				list.setOnChildClickListener(_list_clicked_ex);
@@ -554,7 +554,7 @@ public class Act_AreaList extends Act_Common {
 			if (view == null) {
 				view = LayoutInflater.from(mContext).inflate(R.layout.list_text, null);
 			}
-			TextView textview = (TextView) view.findViewById(R.id.list_text);
+			TextView textview = view.findViewById(R.id.list_text);
 			
 			// データセット
 			textview.setText(mListData[position].text);
@@ -667,13 +667,13 @@ public class Act_AreaList extends Act_Common {
 		@Override
 		public long getChildId(int groupPosition, int childPosition) {
 			//  選択された子供アイテムのポジションを返す
-			return (long) childPosition;
+			return childPosition;
 		}
 		
 		@Override
 		public long getGroupId(int groupPosition) {
 			// 選択された親アイテムのポジションを返す
-			return (long) groupPosition;
+			return groupPosition;
 		}
 		
 		@Override

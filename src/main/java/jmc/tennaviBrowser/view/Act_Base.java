@@ -3,7 +3,6 @@ package jmc.tennaviBrowser.view;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,7 +24,7 @@ public class Act_Base extends AppCompatActivity {
         // insets to keep content clear of the bars.
         if (Build.VERSION.SDK_INT >= 35) {
             // Android 15以降はシステムバー分のパディングを設定する
-            View content_view = ((ViewGroup)findViewById(android.R.id.content)).getRootView();
+            View content_view = findViewById(android.R.id.content).getRootView();
             ViewCompat.setOnApplyWindowInsetsListener(content_view, new OnApplyWindowInsetsListener() {
                 @NonNull
                 @Override

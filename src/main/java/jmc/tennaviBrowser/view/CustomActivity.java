@@ -194,19 +194,19 @@ public class CustomActivity extends Act_Base {
             // A missing preference throws at that point, and the remaining summaries are left
             // unset.
             try {
-                ListPreference backPreference = (ListPreference) findPreference(getString(R.string.my_back_color));
+                ListPreference backPreference = findPreference(getString(R.string.my_back_color));
                 backPreference.setSummary(backPreference.getEntry());
-                ListPreference backDepth = (ListPreference) findPreference(getString(R.string.my_back_depth));
+                ListPreference backDepth = findPreference(getString(R.string.my_back_depth));
                 backDepth.setSummary(backDepth.getEntry());
-                ListPreference daeBack = (ListPreference) findPreference(getString(R.string.my_date_color));
+                ListPreference daeBack = findPreference(getString(R.string.my_date_color));
                 daeBack.setSummary(daeBack.getEntry());
-                ListPreference dateText = (ListPreference) findPreference(getString(R.string.my_date_text_color));
+                ListPreference dateText = findPreference(getString(R.string.my_date_text_color));
                 dateText.setSummary(dateText.getEntry());
-                ListPreference kionMax = (ListPreference) findPreference(getString(R.string.my_kion_max_color));
+                ListPreference kionMax = findPreference(getString(R.string.my_kion_max_color));
                 kionMax.setSummary(kionMax.getEntry());
-                ListPreference kionMin = (ListPreference) findPreference(getString(R.string.my_kion_min_color));
+                ListPreference kionMin = findPreference(getString(R.string.my_kion_min_color));
                 kionMin.setSummary(kionMin.getEntry());
-                ListPreference text = (ListPreference) findPreference(getString(R.string.my_text_color));
+                ListPreference text = findPreference(getString(R.string.my_text_color));
                 text.setSummary(text.getEntry());
             } catch (NullPointerException e) {
                 e.printStackTrace();

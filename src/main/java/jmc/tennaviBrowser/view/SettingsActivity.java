@@ -313,20 +313,20 @@ public class SettingsActivity extends Act_Base {
                 defaultString = Constant.DEFAULT_ICON_TYPE;
                 value = preferences.getString(key, defaultString);
 
-                final ListPreference listPreferenceIcon = (ListPreference) findPreference(key);
+                final ListPreference listPreferenceIcon = findPreference(key);
                 // setValue persists the value. If it differs from what is stored, the listener
                 // fires and this method runs once more, then finds the value unchanged.
                 listPreferenceIcon.setValue(value);
                 listPreferenceIcon.setSummary(listPreferenceIcon.getEntry());
 
                 // サマリを編集する都合から、ListPreferenceはここで定義しています。
-                ListPreference lp = (ListPreference)findPreference(getString(R.string.my_font_size));
+                ListPreference lp = findPreference(getString(R.string.my_font_size));
                 lp.setSummary(lp.getEntry());
 
-                ListPreference lp2 = (ListPreference)findPreference(getString(R.string.my_icon_type));
+                ListPreference lp2 = findPreference(getString(R.string.my_icon_type));
                 lp2.setSummary(lp2.getEntry());
 
-                ListPreference lp3 = (ListPreference)findPreference(getString(R.string.my_area_visible));
+                ListPreference lp3 = findPreference(getString(R.string.my_area_visible));
                 lp3.setSummary(lp3.getEntry());
 
             } catch (NullPointerException e) {
