@@ -686,10 +686,10 @@ public class Act_AreaList extends Act_Common {
 	/**
 	 * APIより市町村データを取得する.
 	 *
-	 * @param cityCode 都道府県コード
+	 * @param stateCode 都道府県コード
 	 * @return ArrayList<String[]> 市町村情報のArrayList（エラーの場合はnull）
 	 */
-	private ArrayList<String[]> getStateListFromAPI(String cityCode) {
+	private ArrayList<String[]> getStateListFromAPI(String stateCode) {
 		// The list starts empty, so an empty response gives an empty list rather than null. In
 		// that case the city screen shows no groups and no error toast.
 		ArrayList<String[]> returnValue = new ArrayList<String[]>();
@@ -699,10 +699,10 @@ public class Act_AreaList extends Act_Common {
 		BufferedReader bufReader = null;
 		
 		try {
-			// cityCode holds a prefecture code such as "13", taken from stateListAll.
+			// stateCode holds a prefecture code such as "13", taken from stateListAll.
 			String strUrl = URL_API_CITY
 					+ Constant.APIKEY_NKISHOU
-					+ Constant.HTTP_PARAM_PREF_CODE + cityCode;
+					+ Constant.HTTP_PARAM_PREF_CODE + stateCode;
 			log.info(log.GetFileLineMethod(), "open " + strUrl);
 
 			URL url = new URL(strUrl);
